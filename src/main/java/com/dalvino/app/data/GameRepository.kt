@@ -41,8 +41,8 @@ class GameRepository(private val gameDao: GameDao, private val bannerDao: Banner
  * land in the wrong properties.
  */
 private fun RemoteGame.toGame(): Game = Game(
-    id, name, provider, category, iconUrl, storeUrl, description, rating, ratingCount,
+    id.toLong(), name, provider, category, iconUrl, storeUrl, description, rating, ratingCount,
     ageRating, appSize, screenshotUrls, isHot, isTrending, sortOrder, updatedAt
 )
 
-private fun RemoteBanner.toBanner(): Banner = Banner(id, imageUrl, storeUrl, sortOrder, updatedAt)
+private fun RemoteBanner.toBanner(): Banner = Banner(id.toLong(), imageUrl, storeUrl, sortOrder, updatedAt)

@@ -7,6 +7,7 @@ import com.dalvino.app.data.AppDatabase
 import com.dalvino.app.data.Banner
 import com.dalvino.app.data.Game
 import com.dalvino.app.data.GameRepository
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -20,6 +21,9 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
     val allGames: StateFlow<List<Game>>
     val trendingGames: StateFlow<List<Game>>
     val banners: StateFlow<List<Banner>>
+    val hotGames: Flow<List<Game>> get() = repository.hotGames
+
+    fun gamesByCategory(category: String): Flow<List<Game>> = repository.gamesByCategory(category)
 
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()

@@ -10,17 +10,17 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.dalvino.app.ui.theme.textGray
+import com.dalvino.app.ui.theme.TextGray
 
 /**
  * Slot lambdas live in an object, so the same instances are passed on every recomposition.
  */
 internal object AppsScreenSingletons {
-    val lambda1: @Composable () -> Unit = { Text("Games, Apps and More", color = textGray) }
+    val lambda1: @Composable () -> Unit = { Text("Games, Apps and More", color = TextGray) }
     /**
      * The null content description marks the search icon as decorative, so screen readers skip it.
      */
-    val lambda2: @Composable () -> Unit = { Icon(Icons.Filled.Search, null, tint = textGray) }
+    val lambda2: @Composable () -> Unit = { Icon(Icons.Filled.Search, null, tint = TextGray) }
     val lambda3: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(24.dp))
     }

@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dalvino.app.ui.theme.backgroundBlack
-import com.dalvino.app.ui.theme.textGray
+import com.dalvino.app.ui.theme.BackgroundBlack
+import com.dalvino.app.ui.theme.TextGray
 import com.dalvino.app.viewmodel.GameViewModel
 
 /**
@@ -36,7 +36,7 @@ fun TrendsScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(backgroundBlack)
+            .background(BackgroundBlack)
             .padding(16.dp)
     ) {
         Text(
@@ -47,7 +47,7 @@ fun TrendsScreen(
         )
         Text(
             text = "Updated daily based on player activity",
-            color = textGray,
+            color = TextGray,
             fontSize = 12.sp,
             modifier = Modifier.padding(top = 2.dp, bottom = 12.dp)
         )
@@ -55,7 +55,7 @@ fun TrendsScreen(
         if (games.isEmpty()) {
             // Fills the space left below the two headers, centering the message there.
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text(text = "No trending games yet", color = textGray)
+                Text(text = "No trending games yet", color = TextGray)
             }
         } else {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(10.dp)) {

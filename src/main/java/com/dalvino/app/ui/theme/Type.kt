@@ -1,0 +1,5 @@
+package com.dalvino.app.ui.theme
+
+import androidx.compose.material3.Typography
+
+val dalvinoTypography = Typography()
