@@ -2,6 +2,7 @@ package com.dalvino.app
 
 import android.content.Intent
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -92,6 +93,7 @@ class AppUiTest : AppTest() {
         compose.onNodeWithText("Lucky Slots").performClick()
         compose.onNodeWithText("About Lucky Slots").assertExists()
         compose.onNodeWithText("Maker 1").assertExists()
+        compose.onAllNodesWithContentDescription("Screenshot").assertCountEquals(2)
         compose.onNodeWithText("Install").performClick()
         assertViewIntent("https://example.com/lucky")
         compose.onNodeWithContentDescription("Back").performClick()
