@@ -68,7 +68,7 @@ class AppUiTest : AppTest() {
 
     @Test fun bannerTapOpensItsLinkOnlyWhenItHasOne() {
         launch(catalogue())
-        waitForText("Goal Rush")
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Banner").fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithContentDescription("Banner")[0].performClick()
         assertViewIntent("https://example.com/promo")
         compose.onAllNodesWithContentDescription("Banner")[1].performClick()
@@ -77,14 +77,14 @@ class AppUiTest : AppTest() {
 
     @Test fun failedRefreshShowsRetryWhichLoadsTheGames() {
         launch(MockResponse().setResponseCode(500).setHeadersDelay(5, TimeUnit.SECONDS), catalogue())
-                compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
+        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
         waitForText("Retry")
         compose.onNodeWithText("Trends").performClick()
         compose.onNodeWithText("No trending games yet").assertExists()
         compose.onNodeWithText("Apps").performClick()
         compose.onNodeWithText("Retry").performClick()
         waitForText("Goal Rush")
-        compose.onNodeWithText("Retry").assertDoesNotExist()
+        waitForText("Retry", shown = false)
     }
 
     @Test fun detailPageShowsTheGameAndInstallOpensItsLink() {
