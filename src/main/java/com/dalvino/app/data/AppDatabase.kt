@@ -19,9 +19,10 @@ abstract class AppDatabase : RoomDatabase() {
         private var INSTANCE: AppDatabase? = null
 
         fun getInstance(context: Context): AppDatabase {
-            // @Volatile makes a stored INSTANCE visible to every thread; the lock makes threads
-            // build one at a time.
+            // @Volatile makes a stored INSTANCE visible to every thread; the lock and the check
+            // inside it build one instance only.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context keeps no activity alive; a version change without a
                 // migration drops and recreates all tables.
                 val instance = Room.databaseBuilder(

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -22,4 +23,8 @@ interface BannerDao {
 
     @Query("DELETE FROM banners")
     suspend fun deleteAll()
+
+    /** One transaction, as GameDao.replaceAll. */
+    @Transaction
+    suspend fun replaceAll(banners: List<Banner>) { deleteAll(); insertAll(banners) }
 }

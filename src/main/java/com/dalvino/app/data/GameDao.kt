@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 
@@ -49,4 +50,8 @@ interface GameDao {
 
     @Query("DELETE FROM games")
     suspend fun deleteAll()
+
+    /** One transaction: a failed insert rolls the delete back, and observers never see it empty. */
+    @Transaction
+    suspend fun replaceAll(games: List<Game>) { deleteAll(); insertAll(games) }
 }

@@ -27,10 +27,8 @@ class GameRepository(private val gameDao: GameDao, private val bannerDao: Banner
             val games = response.games.map { it.toGame() }
             val banners = response.banners.map { it.toBanner() }
             // A successful response with empty lists clears the local tables.
-            gameDao.deleteAll()
-            gameDao.insertAll(games)
-            bannerDao.deleteAll()
-            bannerDao.insertAll(banners)
+            gameDao.replaceAll(games)
+            bannerDao.replaceAll(banners)
             true
         } catch (e: Exception) { false }
     }
