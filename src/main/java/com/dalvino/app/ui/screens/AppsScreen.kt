@@ -70,8 +70,8 @@ fun AppsScreen(viewModel: GameViewModel, onGameClick: (Long) -> Unit) {
                 value = query,
                 onValueChange = { query = it },
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = AppsScreenSingletons.lambda1,
-                leadingIcon = AppsScreenSingletons.lambda2,
+                placeholder = AppsScreenSingletons.searchPlaceholder,
+                leadingIcon = AppsScreenSingletons.searchIcon,
                 singleLine = true
             )
         }
@@ -118,6 +118,6 @@ fun AppsScreen(viewModel: GameViewModel, onGameClick: (Long) -> Unit) {
         items(games.filter { it.name.contains(query, ignoreCase = true) }, key = { it.id }) { game ->
             GameCard(game = game, isAdmin = false, onClick = { onGameClick(game.id) })
         }
-        item(content = AppsScreenSingletons.lambda3)
+        item(content = AppsScreenSingletons.bottomSpacer)
     }
 }

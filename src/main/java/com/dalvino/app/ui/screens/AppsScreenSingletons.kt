@@ -16,12 +16,12 @@ import com.dalvino.app.ui.theme.TextGray
  * Slot lambdas live in an object, so the same instances are passed on every recomposition.
  */
 internal object AppsScreenSingletons {
-    val lambda1: @Composable () -> Unit = { Text("Games, Apps and More", color = TextGray) }
+    val searchPlaceholder: @Composable () -> Unit = { Text("Games, Apps and More", color = TextGray) }
     /**
      * The null content description marks the search icon as decorative, so screen readers skip it.
      */
-    val lambda2: @Composable () -> Unit = { Icon(Icons.Filled.Search, null, tint = TextGray) }
-    val lambda3: @Composable LazyItemScope.() -> Unit = {
+    val searchIcon: @Composable () -> Unit = { Icon(Icons.Filled.Search, null, tint = TextGray) }
+    val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(24.dp))
     }
 }
