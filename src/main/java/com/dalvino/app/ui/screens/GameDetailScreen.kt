@@ -102,7 +102,7 @@ fun GameDetailScreen(viewModel: GameViewModel, gameId: Long, onBack: () -> Unit)
 @Composable
 private fun GameDetailBackButton(onBack: () -> Unit) {
     // The shared icon lambda from GameDetailSingletons sits inside IconButton's touch target.
-    IconButton(onClick = onBack) { GameDetailSingletons.lambda1() }
+    IconButton(onClick = onBack) { GameDetailSingletons.backIcon() }
 }
 
 @Composable

@@ -10,5 +10,5 @@ internal object GameDetailSingletons {
     /**
      * The "Back" description is read by screen readers. The tint stays white whatever the theme.
      */
-    val lambda1: @Composable () -> Unit = { Icon(Icons.Filled.ArrowBack, "Back", tint = Color.White) }
+    val backIcon: @Composable () -> Unit = { Icon(Icons.Filled.ArrowBack, "Back", tint = Color.White) }
 }
